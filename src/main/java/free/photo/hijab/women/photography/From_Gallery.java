@@ -1,0 +1,369 @@
+package free.photo.hijab.women.photography;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Lets the user pick a gallery image to place over the fixed background (img5), move it with touch
+ * (img6), then save, change the suit or open saved creations. Each navigation also tries to show
+ * an interstitial ad.
+ */
+public class From_Gallery extends Activity {
+	ImageView img1, img2, img3, img4, img5, img6;
+
+	final int max = 1024;
+	private String storageText;
+
+	View saveLayout;
+	InterstitialAd mInterstitialAd;
+	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
+	private File photoFile;
+	public static final int MOD = 1;
+	public static final int AOB = 2;
+	public static final int CAM = 3;
+
+	public static final String ipath = "image-path";
+	private ContentResolver contentResolver;
+	AdView mAdView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.camera_click);
+
+		// Closing an interstitial calls startGame(), which asks for the next ad, so one is usually
+		// ready for the next button press.
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+
+		mInterstitialAd.setAdListener(new AdListener() {
+
+			@Override
+			public void onAdClosed() {
+
+				startGame();
+			}
+		});
+
+		try {
+			if (Main.isNetworkConnected(getApplicationContext())) {
+				mAdView = (AdView) findViewById(R.id.mainLayout1);
+				mAdView.setVisibility(View.VISIBLE);
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice(
+						AdRequest.DEVICE_ID_EMULATOR).build();
+				mAdView.loadAd(adRequest);
+			}
+		} catch (Exception e) {
+
+		}
+
+
+		// Starts loading the first interstitial. mInterstitialAd must already exist here, because
+		// startGame() does not check it for null.
+		startGame();
+
+		contentResolver = getContentResolver();
+
+		String sr = Environment.getExternalStorageState();
+
+		// photoFile is only set when external storage is mounted. Otherwise it stays null.
+		if (Environment.MEDIA_MOUNTED.equals(sr)) {
+			photoFile = new File(Environment.getExternalStorageDirectory(),
+					TEMP_PHOTO_FILE_NAME);
+		}
+
+		img5 = (ImageView) findViewById(R.id.imgs2);
+		img5.setImageBitmap(Camera_Act.mBitmap1);
+
+		img6 = (ImageView) findViewById(R.id.imgs1);
+		img6.setImageBitmap(Camera_Act.mBitmap5);
+
+		img6.setOnTouchListener(new TouchWithRotate());
+
+		img1 = (ImageView) findViewById(R.id.imgagallery);
+		img2 = (ImageView) findViewById(R.id.imgbsuit);
+		img3 = (ImageView) findViewById(R.id.imgcdone);
+		img4 = (ImageView) findViewById(R.id.imgdsave);
+
+		img2.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// With FLAG_ACTIVITY_CLEAR_TOP, if Select_Suit is already in the task, the
+				// activities above it are removed rather than a new copy being stacked.
+				startActivity(
+						new Intent(From_Gallery.this, Select_Suit.class)
+								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+
+				;
+				// Runs after the next screen has been started. If no ad is loaded, this requests
+				// one instead of showing it.
+				showInterstitial();
+			}
+		});
+
+		img1.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				take_photo();
+
+			}
+		});
+
+		img3.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				saveLayout = (RelativeLayout) findViewById(R.id.rel_for_save1);
+				// Main.bitsp2 hands the rendered layout to Set_as_Wall_Act2. onRestart turns the
+				// cache off again, so the next press captures a fresh render rather than the old
+				// one.
+				saveLayout.setDrawingCacheEnabled(true);
+				Main.bitsp2 = saveLayout.getDrawingCache();
+
+				startActivity(new Intent(From_Gallery.this,
+						Set_as_Wall_Act2.class)
+						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+
+				;
+				showInterstitial();
+			}
+		});
+
+		img4.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				startActivity(
+						new Intent(From_Gallery.this, My_Creation.class)
+								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+
+				;
+				showInterstitial();
+
+			}
+		});
+
+	}
+	private void take_photo() {
+
+		Intent pi = new Intent(Intent.ACTION_PICK);
+		pi.setType("image/*");
+		startActivityForResult(pi, MOD);
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+
+			case MOD:
+				try {
+
+					// The picked image is first copied into photoFile, then decoded from that file
+					// so get_image() can downscale it.
+					InputStream is = getContentResolver().openInputStream(
+							data.getData());
+					FileOutputStream fos = new FileOutputStream(photoFile);
+
+					paste_uri(is, fos);
+
+					fos.close();
+					is.close();
+
+					Camera_Act.mBitmap5 = get_image(photoFile.getPath());
+					if (Camera_Act.mBitmap5 != null) {
+						img6.setImageBitmap(Camera_Act.mBitmap5);
+						// The listener is attached again after the bitmap changes.
+						img6.setOnTouchListener(new TouchWithRotate());
+					}
+
+					else {
+						Toast.makeText(this, "Somthing wrong",
+								Toast.LENGTH_LONG).show();
+					}
+
+				} catch (Exception e) {
+				}
+				break;
+
+			case AOB:
+				Camera_Act.mBitmap5 = get_image(photoFile.getPath());
+				if (Camera_Act.mBitmap5 == null) {
+					Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG)
+							.show();
+				}
+				break;
+
+			case CAM:
+
+				BitmapFactory.decodeFile(photoFile.getPath());
+				break;
+
+			}
+			// Only reached when the result is RESULT_OK.
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * Copies in 1024-byte chunks until end of stream. Neither stream is closed here; the caller
+	 * owns them.
+	 */
+	public static void paste_uri(InputStream input, OutputStream output)
+			throws IOException {
+		byte[] buffer = new byte[1024];
+		int readBytes = 0;
+		while ((readBytes = input.read(buffer)) != -1) {
+			output.write(buffer, 0, readBytes);
+		}
+	}
+
+	/**
+	 * Decodes in two passes: the first reads only the size, the second decodes at a power-of-two
+	 * sample size. Returns null if the file cannot be opened or decoded.
+	 */
+	private Bitmap get_image(String path) {
+
+		Uri us = from_uri(path);
+		InputStream is = null;
+		Bitmap bitmap = null;
+
+		try {
+			is = contentResolver.openInputStream(us);
+			BitmapFactory.Options o = new BitmapFactory.Options();
+			o.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(is, null, o);
+
+			// The bounds pass used up the stream, so it is opened again before the real decode.
+			is.close();
+
+			int sl = 1;
+
+			// Downscale by a power of two so the longer side fits within max
+			if (o.outHeight > max || o.outWidth > max) {
+				// Rounds to the nearest power of two, not up. A longest side of 3000 gives ratio
+				// 0.341 and log2 1.55, so sl = 4 and 750 px. A side of 1400 gives log2 0.45, so sl
+				// = 1 and the image stays above max.
+				sl = (int) Math.pow(
+						2d,
+						(int) Math.round(Math.log(max
+								/ (double) Math.max(o.outHeight, o.outWidth))
+								/ Math.log(0.5d)));
+			}
+
+			o = new BitmapFactory.Options();
+			o.inSampleSize = sl;
+
+			is = contentResolver.openInputStream(us);
+
+			bitmap = BitmapFactory.decodeStream(is, null, o);
+
+			is.close();
+			return bitmap;
+		} catch (FileNotFoundException e) {
+
+		} catch (IOException e) {
+
+		}
+
+		return null;
+
+	}
+
+	private Uri from_uri(String path) {
+		return Uri.fromFile(new File(path));
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+
+		img5.setImageBitmap(Camera_Act.mBitmap1);
+
+		// Touch handling is attached again and the drawing cache is turned off. The next save then
+		// rebuilds the cache from the current layout.
+		img6.setOnTouchListener(new TouchWithRotate());
+		saveLayout = (RelativeLayout) findViewById(R.id.rel_for_save1);
+		saveLayout.setDrawingCacheEnabled(false);
+
+	}
+
+	@Override
+	public void onPause() {
+		// mAdView is only set when a network was present in onCreate, so it may be null here.
+		if (mAdView != null) {
+			mAdView.pause();
+		}
+		super.onPause();
+
+	}
+
+	/** Called when returning to the activity */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mAdView != null) {
+			mAdView.resume();
+		}
+
+	}
+
+	private void showInterstitial() {
+		// Show the ad if it's ready. Otherwise load one.
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		} else {
+
+			startGame();
+		}
+	}
+
+	/**
+	 * Skips the request while an ad is still loaded and unshown, so a ready ad is not replaced.
+	 */
+	private void startGame() {
+		// Request a new ad if one isn't already loaded.
+		if (!mInterstitialAd.isLoaded()) {
+
+			AdRequest adRequest = new AdRequest.Builder().build();
+			mInterstitialAd.loadAd(adRequest);
+		}
+
+	}
+
+}
