@@ -448,7 +448,7 @@ InterstitialAd mInterstitialAd;
 				mBitmap5 =Bitmap.createBitmap(mBitmap4, 0, 0,mBitmap4.getWidth(), mBitmap4.getHeight());
 			}
 			
-			Intent intent = new Intent(Camera_Act.this,Set_as_Wall_Act.class);
+			Intent intent = new Intent(Camera_Act.this,From_Gallery.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			
@@ -541,6 +541,14 @@ InterstitialAd mInterstitialAd;
 			imageview.setImageBitmap(bitmap1);
 				return imageview;
 		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The suits go on the flipper in aList's order, so a child's index is its aList index.
+		for (String path : aList)
+			flipper_Image(from_uri(path, Main.width, Main.height));
 	}
 
 	@Override

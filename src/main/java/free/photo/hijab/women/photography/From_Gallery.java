@@ -118,10 +118,10 @@ public class From_Gallery extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// With FLAG_ACTIVITY_CLEAR_TOP, if Select_Suit is already in the task, the
+				// With FLAG_ACTIVITY_CLEAR_TOP, if Pick_Suit_Styles is already in the task, the
 				// activities above it are removed rather than a new copy being stacked.
 				startActivity(
-						new Intent(From_Gallery.this, Select_Suit.class)
+						new Intent(From_Gallery.this, Pick_Suit_Styles.class)
 								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 
 				;

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds static values shared across activities. bitsp2 carries the captured layout between
@@ -27,6 +33,26 @@ public class Main extends Application {
 	 */
 	public static int width = 480, height = 800;
 	public static String moreApps="market://search?q=pub:Sample+Publisher";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// On first start the suits that ship in the assets are put where the screens read them.
+		File suits = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+		if (!suits.exists() && suits.mkdirs()) {
+			try {
+				for (String name : getAssets().list("suits")) {
+					InputStream in = getAssets().open("suits/" + name);
+					FileOutputStream out = new FileOutputStream(new File(suits, name));
+					Camera_Act.from_paste(in, out);
+					out.close();
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context

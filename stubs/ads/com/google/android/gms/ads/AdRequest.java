@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad request, which no registry here serves: it carries
+ * nothing, since the stand-in ads fetch nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	private AdRequest() {
+	}
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
