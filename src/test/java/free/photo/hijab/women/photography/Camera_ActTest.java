@@ -152,10 +152,12 @@ public class Camera_ActTest {
 	}
 
 	@Test
-	public void comingBackKeepsOneChildPerSuitAndTheCameraWorks() {
+	public void comingBackKeepsOneChildPerSuitAndOnePreviewUnderThem() {
 		controller.pause().stop().restart().resume();
 		assertEquals(Camera_Act.aList.size(), Camera_Act.flipper.getChildCount());
 		assertEquals(View.VISIBLE, Camera_Act.flipper.getCurrentView().getVisibility());
-		assertNotNull(Camera_Class.camera);
+		android.view.ViewGroup frame = (android.view.ViewGroup) camera.findViewById(R.id.rel_for_camera);
+		assertEquals(2, frame.getChildCount());
+		assertTrue(frame.getChildAt(0) instanceof Camera_Class);
 	}
 }
