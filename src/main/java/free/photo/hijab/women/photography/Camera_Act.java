@@ -153,6 +153,9 @@ InterstitialAd mInterstitialAd;
 		File imagesFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/");
 
 		File[] imageList = imagesFolder.listFiles();
+		// The folder may not exist yet, e.g. while the storage permission is not granted
+		if (imageList == null)
+			imageList = new File[0];
 		num = imageList.length;
 
 		for (File path: imageList) 
@@ -178,7 +181,7 @@ InterstitialAd mInterstitialAd;
 						displayedIndex = displayedChild;
 	
 						mBitmap1= from_uri(aList.get(displayedIndex), 220, 220);
-					} catch (ArrayIndexOutOfBoundsException e) {
+					} catch (IndexOutOfBoundsException e) {
 
 						e.printStackTrace();
 					}
@@ -474,7 +477,7 @@ InterstitialAd mInterstitialAd;
 				map.recycle();
 				map = null;
 				System.gc();
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (IndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
 
@@ -638,14 +641,13 @@ InterstitialAd mInterstitialAd;
 				case STAGE:
 					try {
 						Uri uri = data.getData();
-						InputStream inputStream = (getContentResolver().openInputStream(uri));
 						// The picked image is copied into tempFile so that from_image can decode
 						// it from a local file path. tempFile is on external storage when it is
 						// mounted, otherwise in the app's private files.
-						FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-						from_paste(inputStream, fileOutputStream);
-						fileOutputStream.close();
-						inputStream.close();
+						try (InputStream inputStream = (getContentResolver().openInputStream(uri));
+								FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+							from_paste(inputStream, fileOutputStream);
+						}
 						mBitmap5 = from_image(tempFile.getPath());
 					// From_Gallery is started only when the decode produced a bitmap.
 					if (mBitmap5 != null) {
@@ -659,6 +661,7 @@ InterstitialAd mInterstitialAd;
 						}
 						break;
 					} catch (Exception e) {
+						Toast.makeText(Camera_Act.this, "Somthing wrong", Toast.LENGTH_LONG).show();
 						break;
 					}
 				case TAKE:
@@ -804,7 +807,7 @@ InterstitialAd mInterstitialAd;
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			// Any result other than a grant for the first permission opens the dialog that points
 			// the user to the app settings.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			} else {
 				take_permission();
 			}

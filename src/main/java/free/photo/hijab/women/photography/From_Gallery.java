@@ -94,10 +94,12 @@ public class From_Gallery extends Activity {
 
 		String sr = Environment.getExternalStorageState();
 
-		// photoFile is only set when external storage is mounted. Otherwise it stays null.
+		// photoFile is on external storage when it is mounted, otherwise in the app's private files.
 		if (Environment.MEDIA_MOUNTED.equals(sr)) {
 			photoFile = new File(Environment.getExternalStorageDirectory(),
 					TEMP_PHOTO_FILE_NAME);
+		} else {
+			photoFile = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
 
 		img5 = (ImageView) findViewById(R.id.imgs2);
@@ -196,14 +198,12 @@ public class From_Gallery extends Activity {
 
 					// The picked image is first copied into photoFile, then decoded from that file
 					// so get_image() can downscale it.
-					InputStream is = getContentResolver().openInputStream(
+					try (InputStream is = getContentResolver().openInputStream(
 							data.getData());
-					FileOutputStream fos = new FileOutputStream(photoFile);
+							FileOutputStream fos = new FileOutputStream(photoFile)) {
 
-					paste_uri(is, fos);
-
-					fos.close();
-					is.close();
+						paste_uri(is, fos);
+					}
 
 					Camera_Act.mBitmap5 = get_image(photoFile.getPath());
 					if (Camera_Act.mBitmap5 != null) {
@@ -218,6 +218,7 @@ public class From_Gallery extends Activity {
 					}
 
 				} catch (Exception e) {
+					Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 				}
 				break;
 

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -128,6 +129,29 @@ public class Camera_ActTest {
 		Intent settings = shadowOf(camera).getNextStartedActivity();
 		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
 		assertEquals("package:" + camera.getPackageName(), settings.getDataString());
+
+		// An interrupted request hands over no results at all.
+		camera.onRequestPermissionsResult(1, new String[0], new int[0]);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void withoutTheSuitFolderTheScreenStillOpensAndTakesOrPicksAPhoto() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), camera.getString(R.string.app_name));
+		for (File suit : folder.listFiles()) {
+			suit.delete();
+		}
+		folder.delete();
+		camera = Robolectric.buildActivity(Camera_Act.class).setup().get();
+		assertEquals(0, Camera_Act.flipper.getChildCount());
+
+		System.setProperty("camera.picture", TestPhotos.jpeg(Color.RED, 40, 30).getPath());
+		camera.findViewById(R.id.camera_camera).performClick();
+		assertEquals(From_Gallery.class.getName(), startedScreen());
+
+		shadowOf(camera.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		camera.findViewById(R.id.camera_gallery).performClick();
+		assertEquals(Intent.ACTION_PICK, shadowOf(camera).getNextStartedActivity().getAction());
 	}
 
 	@Test
