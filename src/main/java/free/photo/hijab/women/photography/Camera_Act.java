@@ -115,13 +115,13 @@ InterstitialAd mInterstitialAd;
 	        AdListener adListener = new AdListener() {
 	            @Override
 	            public void onAdClosed() {
-	                startGame();
+	                loadInterstitial();
 	            }
 	        };
 	        // Set the adListener
 	        mInterstitialAd.setAdListener(adListener);
 
-	        startGame();
+	        loadInterstitial();
 
 		contentResolver = getContentResolver();
 		String state = Environment.getExternalStorageState();
@@ -646,7 +646,7 @@ InterstitialAd mInterstitialAd;
 						// mounted, otherwise in the app's private files.
 						try (InputStream inputStream = (getContentResolver().openInputStream(uri));
 								FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
-							from_paste(inputStream, fileOutputStream);
+							copy_stream(inputStream, fileOutputStream);
 						}
 						mBitmap5 = from_image(tempFile.getPath());
 					// From_Gallery is started only when the decode produced a bitmap.
@@ -678,7 +678,7 @@ InterstitialAd mInterstitialAd;
 		}
 	}
 
-	public static void from_paste(InputStream in, OutputStream out) throws IOException {
+	public static void copy_stream(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;
 		// Copies in 1024-byte chunks until end of stream. The caller owns both streams and closes
@@ -748,14 +748,14 @@ InterstitialAd mInterstitialAd;
 	       if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 	            mInterstitialAd.show();
 	        } else {
-	            startGame();
+	            loadInterstitial();
 	        }
 	   }
 	    /**
 	     * A new ad is requested only when none is loaded already. This runs at creation, after
 	     * each ad is closed so the next one is ready, and whenever showing an ad is not possible.
 	     */
-	    private void startGame() {
+	    private void loadInterstitial() {
 	           if (!mInterstitialAd.isLoaded()) {
 	            AdRequest adRequest = new AdRequest.Builder()
 	                .build();

@@ -59,8 +59,8 @@ public class From_Gallery extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.camera_click);
 
-		// Closing an interstitial calls startGame(), which asks for the next ad, so one is usually
-		// ready for the next button press.
+		// Closing an interstitial calls loadInterstitial(), which asks for the next ad, so one is
+		// usually ready for the next button press.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 
@@ -69,7 +69,7 @@ public class From_Gallery extends Activity {
 			@Override
 			public void onAdClosed() {
 
-				startGame();
+				loadInterstitial();
 			}
 		});
 
@@ -87,8 +87,8 @@ public class From_Gallery extends Activity {
 
 
 		// Starts loading the first interstitial. mInterstitialAd must already exist here, because
-		// startGame() does not check it for null.
-		startGame();
+		// loadInterstitial() does not check it for null.
+		loadInterstitial();
 
 		contentResolver = getContentResolver();
 
@@ -138,7 +138,7 @@ public class From_Gallery extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				take_photo();
+				from_gallery();
 
 			}
 		});
@@ -180,7 +180,7 @@ public class From_Gallery extends Activity {
 		});
 
 	}
-	private void take_photo() {
+	private void from_gallery() {
 
 		Intent pi = new Intent(Intent.ACTION_PICK);
 		pi.setType("image/*");
@@ -202,7 +202,7 @@ public class From_Gallery extends Activity {
 							data.getData());
 							FileOutputStream fos = new FileOutputStream(photoFile)) {
 
-						paste_uri(is, fos);
+						copy_stream(is, fos);
 					}
 
 					Camera_Act.mBitmap5 = get_image(photoFile.getPath());
@@ -245,7 +245,7 @@ public class From_Gallery extends Activity {
 	 * Copies in 1024-byte chunks until end of stream. Neither stream is closed here; the caller
 	 * owns them.
 	 */
-	public static void paste_uri(InputStream input, OutputStream output)
+	public static void copy_stream(InputStream input, OutputStream output)
 			throws IOException {
 		byte[] buffer = new byte[1024];
 		int readBytes = 0;
@@ -350,14 +350,14 @@ public class From_Gallery extends Activity {
 			mInterstitialAd.show();
 		} else {
 
-			startGame();
+			loadInterstitial();
 		}
 	}
 
 	/**
 	 * Skips the request while an ad is still loaded and unshown, so a ready ad is not replaced.
 	 */
-	private void startGame() {
+	private void loadInterstitial() {
 		// Request a new ad if one isn't already loaded.
 		if (!mInterstitialAd.isLoaded()) {
 

@@ -44,7 +44,7 @@ public class Main extends Application {
 				for (String name : getAssets().list("suits")) {
 					InputStream in = getAssets().open("suits/" + name);
 					FileOutputStream out = new FileOutputStream(new File(suits, name));
-					Camera_Act.from_paste(in, out);
+					Camera_Act.copy_stream(in, out);
 					out.close();
 					in.close();
 				}
