@@ -64,7 +64,7 @@ public class Camera_Act extends Activity {
 	public static final int TAKE = 2;
 	private Bundle bundle;
 	private ContentResolver contentResolver;
-	public static final String dummyName = "temp_photo.jpg";
+	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 	private File tempFile;
 	public static final String fileview = "image-path";
 
@@ -88,7 +88,7 @@ public class Camera_Act extends Activity {
 	public static Bitmap bit1s;
 	private Boolean mirror = false;
 	private int maxSize = 1024;
-	private final GestureDetector gestureDetector = new GestureDetector(new Class_Doubleclick());
+	private final GestureDetector gestureDetector = new GestureDetector(new Swipe_Listener());
 	private static Context appContext;
 	public float hh=0;
 	public float ww=0;
@@ -126,9 +126,9 @@ InterstitialAd mInterstitialAd;
 		contentResolver = getContentResolver();
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			tempFile = new File(Environment.getExternalStorageDirectory(), dummyName);
+			tempFile = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
 		} else {
-			tempFile = new File(getFilesDir(), dummyName);
+			tempFile = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
 		MediaScannerConnection.scanFile(this,
 				new String[] {
@@ -211,7 +211,7 @@ InterstitialAd mInterstitialAd;
 			@Override
 			public void onClick(View v) {
 				if (canCapture) {
-					Camera_Class.camera.takePicture(camera_handler, hanler_callback, picture_callback);
+					Camera_Class.camera.takePicture(shutter_callback, raw_callback, picture_callback);
 					// This blocks repeat shots while a capture is in progress. The flag is set
 					// back to true in onRestart, onBackPressed and by the suit and creation
 					// buttons.
@@ -286,7 +286,7 @@ InterstitialAd mInterstitialAd;
 	}
 	
 
-	class Class_Doubleclick extends SimpleOnGestureListener {
+	class Swipe_Listener extends SimpleOnGestureListener {
 
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             boolean z = true;
@@ -487,12 +487,12 @@ InterstitialAd mInterstitialAd;
 
 	
 
-	ShutterCallback camera_handler = new ShutterCallback() {
+	ShutterCallback shutter_callback = new ShutterCallback() {
 
 		public void onShutter() {}
 	};
 
-	PictureCallback hanler_callback = new PictureCallback() {
+	PictureCallback raw_callback = new PictureCallback() {
 
 		public void onPictureTaken(byte[] data, Camera camera) {}
 	};
@@ -502,8 +502,8 @@ InterstitialAd mInterstitialAd;
 		private Context context;
 
 	
-		public Adapter_Flipper(Context c22) {
-			this.context = c22;
+		public Adapter_Flipper(Context context) {
+			this.context = context;
 		}
 
 		@Override
@@ -576,7 +576,7 @@ InterstitialAd mInterstitialAd;
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cameraView.destroy1();
+		cameraView.destroy();
 		cameraContainer.removeView(cameraView);
 		cameraView=null;
 		
@@ -600,14 +600,14 @@ InterstitialAd mInterstitialAd;
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
 
-		options.inSampleSize = from_size(options, targetWidth, targetHeight);
+		options.inSampleSize = sample_size(options, targetWidth, targetHeight);
 
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(path, options);
 	}
 
 	
-	public int from_size(BitmapFactory.Options options, int requiredWidth, int requiredHeight) {
+	public int sample_size(BitmapFactory.Options options, int requiredWidth, int requiredHeight) {
 		int height = options.outHeight;
 		int width = options.outWidth;
 		int inSampleSize = 1;

@@ -65,7 +65,7 @@ public class Camera_Class extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	/** Stops the preview and hands the camera back, for the next screen or app to open. */
-	public void destroy1() {
+	public void destroy() {
 		getHolder().removeCallback(this);
 		camera.stopPreview();
 		camera.release();

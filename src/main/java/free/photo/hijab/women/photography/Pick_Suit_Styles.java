@@ -114,7 +114,7 @@ public class Pick_Suit_Styles extends Activity {
 
 		BitmapFactory.decodeFile(path, o);
 
-		o.inSampleSize = classd1(o, Width, Height);
+		o.inSampleSize = sample_size(o, Width, Height);
 		o.inJustDecodeBounds = false;
 		bitmap = BitmapFactory.decodeFile(path, o);
 		return bitmap;
@@ -126,7 +126,7 @@ public class Pick_Suit_Styles extends Activity {
 	 * For a 400x300 image and a 100x100 target, the result is round(300/100) = 3. The result can
 	 * be 0 when the shorter side is under half the target; the decoder treats values below 1 as 1.
 	 */
-	public int classd1(BitmapFactory.Options o, int Width,
+	public int sample_size(BitmapFactory.Options o, int Width,
 			int Height) {
 		int w = o.outHeight, h = o.outWidth, size = 1;
 
