@@ -29,12 +29,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Lets the user pick a gallery image to place over the fixed background (img5), move it with touch
- * (img6), then save, change the suit or open saved creations. Each navigation also tries to show
+ * Lets the user pick a gallery image to fit under the suit (suitImage), move it with touch
+ * (photoImage), then save, change the suit or open saved creations. Each navigation also tries to show
  * an interstitial ad.
  */
 public class From_Gallery extends Activity {
-	ImageView img1, img2, img3, img4, img5, img6;
+	ImageView galleryButton, suitButton, doneButton, creationButton, suitImage, photoImage;
 
 	final int max = 1024;
 	private String storageText;
@@ -102,20 +102,20 @@ public class From_Gallery extends Activity {
 			photoFile = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
 
-		img5 = (ImageView) findViewById(R.id.imgs2);
-		img5.setImageBitmap(Camera_Act.mBitmap1);
+		suitImage = findViewById(R.id.imgs2);
+		suitImage.setImageBitmap(Camera_Act.mBitmap1);
 
-		img6 = (ImageView) findViewById(R.id.imgs1);
-		img6.setImageBitmap(Camera_Act.mBitmap5);
+		photoImage = findViewById(R.id.imgs1);
+		photoImage.setImageBitmap(Camera_Act.mBitmap5);
 
-		img6.setOnTouchListener(new TouchWithRotate());
+		photoImage.setOnTouchListener(new TouchWithRotate());
 
-		img1 = (ImageView) findViewById(R.id.imgagallery);
-		img2 = (ImageView) findViewById(R.id.imgbsuit);
-		img3 = (ImageView) findViewById(R.id.imgcdone);
-		img4 = (ImageView) findViewById(R.id.imgdsave);
+		galleryButton = findViewById(R.id.imgagallery);
+		suitButton = findViewById(R.id.imgbsuit);
+		doneButton = findViewById(R.id.imgcdone);
+		creationButton = findViewById(R.id.imgdsave);
 
-		img2.setOnClickListener(new OnClickListener() {
+		suitButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -133,7 +133,7 @@ public class From_Gallery extends Activity {
 			}
 		});
 
-		img1.setOnClickListener(new OnClickListener() {
+		galleryButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -143,7 +143,7 @@ public class From_Gallery extends Activity {
 			}
 		});
 
-		img3.setOnClickListener(new OnClickListener() {
+		doneButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -164,7 +164,7 @@ public class From_Gallery extends Activity {
 			}
 		});
 
-		img4.setOnClickListener(new OnClickListener() {
+		creationButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -207,9 +207,9 @@ public class From_Gallery extends Activity {
 
 					Camera_Act.mBitmap5 = get_image(photoFile.getPath());
 					if (Camera_Act.mBitmap5 != null) {
-						img6.setImageBitmap(Camera_Act.mBitmap5);
+						photoImage.setImageBitmap(Camera_Act.mBitmap5);
 						// The listener is attached again after the bitmap changes.
-						img6.setOnTouchListener(new TouchWithRotate());
+						photoImage.setOnTouchListener(new TouchWithRotate());
 					}
 
 					else {
@@ -314,11 +314,11 @@ public class From_Gallery extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 
-		img5.setImageBitmap(Camera_Act.mBitmap1);
+		suitImage.setImageBitmap(Camera_Act.mBitmap1);
 
 		// Touch handling is attached again and the drawing cache is turned off. The next save then
 		// rebuilds the cache from the current layout.
-		img6.setOnTouchListener(new TouchWithRotate());
+		photoImage.setOnTouchListener(new TouchWithRotate());
 		saveLayout = (RelativeLayout) findViewById(R.id.rel_for_save1);
 		saveLayout.setDrawingCacheEnabled(false);
 
