@@ -81,7 +81,7 @@ public class Camera_Act extends Activity {
 	public static int num;
 	public static final int STAGE = 1;
 	static ViewFlipper flipper;
-	static Bitmap mBitmap1 ,mBitmap2,mBitmap4,mBitmap3, mBitmap5, mBitmap6; 
+	static Bitmap suitBitmap ,mBitmap2,takenBitmap,mBitmap3, photoBitmap, mBitmap6; 
     static Boolean bool4 = false;
 	private Boolean fromGrid = false;
 	private Boolean canCapture = true;
@@ -180,7 +180,7 @@ InterstitialAd mInterstitialAd;
 					try {
 						displayedIndex = displayedChild;
 	
-						mBitmap1= from_uri(aList.get(displayedIndex), 220, 220);
+						suitBitmap= from_uri(aList.get(displayedIndex), 220, 220);
 					} catch (IndexOutOfBoundsException e) {
 
 						e.printStackTrace();
@@ -321,7 +321,7 @@ InterstitialAd mInterstitialAd;
 		float nImageHeight=height;
 		// Fits the image inside a 500x500 box and keeps its aspect ratio. For 4000x3000: ratio
 		// 1.333, so ww = 500 and hh = 375. A square image takes the else branch and gives 500x500.
-		// ww and hh stay in public fields and are read again when mBitmap1 is built.
+		// ww and hh stay in public fields and are read again when suitBitmap is built.
 		float ImageRatio = nImageWidth / nImageHeight;
         final float intendedWidth =500;
 		final float intendedHeight =500;
@@ -364,7 +364,7 @@ InterstitialAd mInterstitialAd;
 				options.inScaled=false;
 				options.inPreferredConfig=Bitmap.Config.ARGB_8888;
 			
-				mBitmap4=BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, options);
+				takenBitmap=BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, options);
 				
 				Matrix rotate_mrix=new Matrix();
 				
@@ -386,10 +386,10 @@ InterstitialAd mInterstitialAd;
 					rotate_mrix.postRotate(90);
 					
 									}
-				rotate_Bitmap=Bitmap.createBitmap(mBitmap4, 0, 0,mBitmap4.getWidth(), mBitmap4.getHeight(),  rotate_mrix, true);
+				rotate_Bitmap=Bitmap.createBitmap(takenBitmap, 0, 0,takenBitmap.getWidth(), takenBitmap.getHeight(),  rotate_mrix, true);
 				}else{
 				int nextScale=scale*2;
-				rotate_Bitmap=mBitmap4;
+				rotate_Bitmap=takenBitmap;
 							}
 			
 					
@@ -447,8 +447,8 @@ InterstitialAd mInterstitialAd;
 				bitmap_Morph(imageWidth, imageHeight);
 				// The decode is scaled from the box computed just above, which bitmap_Morph stores
 				// in targetWidth and targetHeight.
-				mBitmap4 = get_bitmap(data, targetWidth,targetHeight);
-				mBitmap5 =Bitmap.createBitmap(mBitmap4, 0, 0,mBitmap4.getWidth(), mBitmap4.getHeight());
+				takenBitmap = get_bitmap(data, targetWidth,targetHeight);
+				photoBitmap =Bitmap.createBitmap(takenBitmap, 0, 0,takenBitmap.getWidth(), takenBitmap.getHeight());
 			}
 			
 			Intent intent = new Intent(Camera_Act.this,From_Gallery.class);
@@ -461,19 +461,19 @@ InterstitialAd mInterstitialAd;
 			try {
 				displayedIndex = displayedChild;
 				if (displayedChild == 1  && displayedChild != STAGE) {
-					if (mBitmap1  != null) {
-						mBitmap1 = null;
+					if (suitBitmap  != null) {
+						suitBitmap = null;
 					}
 					if (mBitmap2  != null && !mBitmap2.isRecycled()) {
 						mBitmap2.recycle();
 						mBitmap2 = null;
 						System.gc();
 					}
-				    mBitmap2 = mBitmap4.copy(mBitmap4.getConfig(), true);
+				    mBitmap2 = takenBitmap.copy(takenBitmap.getConfig(), true);
 				}
 				Bitmap map = from_uri(aList.get(displayedIndex), 220, 220);
-				mBitmap5 = Bitmap.createBitmap(mBitmap4, 0, 0, mBitmap4.getWidth(), mBitmap4.getHeight());
-				mBitmap1 = get_bitmap(map, (int) ww , (int) hh);
+				photoBitmap = Bitmap.createBitmap(takenBitmap, 0, 0, takenBitmap.getWidth(), takenBitmap.getHeight());
+				suitBitmap = get_bitmap(map, (int) ww , (int) hh);
 				map.recycle();
 				map = null;
 				System.gc();
@@ -648,9 +648,9 @@ InterstitialAd mInterstitialAd;
 								FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
 							copy_stream(inputStream, fileOutputStream);
 						}
-						mBitmap5 = from_image(tempFile.getPath());
+						photoBitmap = from_image(tempFile.getPath());
 					// From_Gallery is started only when the decode produced a bitmap.
-					if (mBitmap5 != null) {
+					if (photoBitmap != null) {
 
 							Intent intent = new Intent(Camera_Act.this, From_Gallery.class);
 							startActivity(intent);
@@ -665,8 +665,8 @@ InterstitialAd mInterstitialAd;
 						break;
 					}
 				case TAKE:
-					mBitmap5 = from_image(tempFile.getPath());
-					if (mBitmap5 == null) {
+					photoBitmap = from_image(tempFile.getPath());
+					if (photoBitmap == null) {
 						Toast.makeText(Camera_Act.this, "Somthing wrong", Toast.LENGTH_LONG).show();
 					}
 					break;

@@ -103,10 +103,10 @@ public class From_Gallery extends Activity {
 		}
 
 		suitImage = findViewById(R.id.imgs2);
-		suitImage.setImageBitmap(Camera_Act.mBitmap1);
+		suitImage.setImageBitmap(Camera_Act.suitBitmap);
 
 		photoImage = findViewById(R.id.imgs1);
-		photoImage.setImageBitmap(Camera_Act.mBitmap5);
+		photoImage.setImageBitmap(Camera_Act.photoBitmap);
 
 		photoImage.setOnTouchListener(new TouchWithRotate());
 
@@ -205,9 +205,9 @@ public class From_Gallery extends Activity {
 						copy_stream(is, fos);
 					}
 
-					Camera_Act.mBitmap5 = get_image(photoFile.getPath());
-					if (Camera_Act.mBitmap5 != null) {
-						photoImage.setImageBitmap(Camera_Act.mBitmap5);
+					Camera_Act.photoBitmap = get_image(photoFile.getPath());
+					if (Camera_Act.photoBitmap != null) {
+						photoImage.setImageBitmap(Camera_Act.photoBitmap);
 						// The listener is attached again after the bitmap changes.
 						photoImage.setOnTouchListener(new TouchWithRotate());
 					}
@@ -223,8 +223,8 @@ public class From_Gallery extends Activity {
 				break;
 
 			case AOB:
-				Camera_Act.mBitmap5 = get_image(photoFile.getPath());
-				if (Camera_Act.mBitmap5 == null) {
+				Camera_Act.photoBitmap = get_image(photoFile.getPath());
+				if (Camera_Act.photoBitmap == null) {
 					Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG)
 							.show();
 				}
@@ -314,7 +314,7 @@ public class From_Gallery extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 
-		suitImage.setImageBitmap(Camera_Act.mBitmap1);
+		suitImage.setImageBitmap(Camera_Act.suitBitmap);
 
 		// Touch handling is attached again and the drawing cache is turned off. The next save then
 		// rebuilds the cache from the current layout.

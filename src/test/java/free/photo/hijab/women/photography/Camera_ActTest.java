@@ -81,10 +81,10 @@ public class Camera_ActTest {
 
 		assertEquals(From_Gallery.class.getName(), startedScreen());
 		// The picture is turned upright, as the preview shows it.
-		assertEquals(300, Camera_Act.mBitmap5.getWidth());
-		assertEquals(400, Camera_Act.mBitmap5.getHeight());
+		assertEquals(300, Camera_Act.photoBitmap.getWidth());
+		assertEquals(400, Camera_Act.photoBitmap.getHeight());
 		int shownSuit = BitmapFactory.decodeFile(Camera_Act.aList.get(1)).getPixel(2, 2);
-		assertEquals(shownSuit, Camera_Act.mBitmap1.getPixel(2, 2));
+		assertEquals(shownSuit, Camera_Act.suitBitmap.getPixel(2, 2));
 
 		camera.findViewById(R.id.camera_camera).performClick();
 		assertEquals("Just Wait...", ShadowToast.getTextOfLatestToast());
@@ -106,8 +106,8 @@ public class Camera_ActTest {
 		File photo = TestPhotos.jpeg(Color.BLUE, 200, 160);
 		shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals(From_Gallery.class.getName(), startedScreen());
-		assertEquals(200, Camera_Act.mBitmap5.getWidth());
-		assertNotNull(Camera_Act.mBitmap1);
+		assertEquals(200, Camera_Act.photoBitmap.getWidth());
+		assertNotNull(Camera_Act.suitBitmap);
 	}
 
 	@Test

@@ -40,10 +40,10 @@ public class From_GalleryTest {
 	public void openWithPhotoAndSuit() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// What Camera_Act hands over just before it starts From_Gallery
-		Camera_Act.mBitmap1 = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
+		Camera_Act.suitBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
 				"Hijab Women Photography/suit1.png").getPath());
-		Camera_Act.mBitmap5 = BitmapFactory.decodeFile(TestPhotos.jpeg(Color.YELLOW, 400, 300).getPath());
-		suitColour = Camera_Act.mBitmap1.getPixel(2, 2);
+		Camera_Act.photoBitmap = BitmapFactory.decodeFile(TestPhotos.jpeg(Color.YELLOW, 400, 300).getPath());
+		suitColour = Camera_Act.suitBitmap.getPixel(2, 2);
 		gallery = Robolectric.buildActivity(From_Gallery.class).setup().get();
 	}
 
