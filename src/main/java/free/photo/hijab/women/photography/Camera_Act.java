@@ -59,7 +59,7 @@ import java.util.ArrayList;
 public class Camera_Act extends Activity {
 
 	/**
-	 * TAKE, STAGE and RAMP are the request codes that onActivityResult switches on.
+	 * TAKE, PICK and RAMP are the request codes that onActivityResult switches on.
 	 */
 	public static final int TAKE = 2;
 	private Bundle bundle;
@@ -79,7 +79,7 @@ public class Camera_Act extends Activity {
 	private int displayedIndex;
 
 	public static int num;
-	public static final int STAGE = 1;
+	public static final int PICK = 1;
 	static ViewFlipper flipper;
 	static Bitmap suitBitmap ,mBitmap2,takenBitmap,mBitmap3, photoBitmap, mBitmap6; 
     static Boolean bool4 = false;
@@ -460,7 +460,7 @@ InterstitialAd mInterstitialAd;
 
 			try {
 				displayedIndex = displayedChild;
-				if (displayedChild == 1  && displayedChild != STAGE) {
+				if (displayedChild == 1  && displayedChild != PICK) {
 					if (suitBitmap  != null) {
 						suitBitmap = null;
 					}
@@ -629,7 +629,7 @@ InterstitialAd mInterstitialAd;
 	private void from_gallery() {
 		Intent photoIntent = new Intent(Intent.ACTION_PICK);
 		photoIntent.setType("image/*");
-		startActivityForResult(photoIntent, STAGE);
+		startActivityForResult(photoIntent, PICK);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -638,7 +638,7 @@ InterstitialAd mInterstitialAd;
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
-				case STAGE:
+				case PICK:
 					try {
 						Uri uri = data.getData();
 						// The picked image is copied into tempFile so that from_image can decode

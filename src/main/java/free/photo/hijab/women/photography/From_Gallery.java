@@ -43,8 +43,8 @@ public class From_Gallery extends Activity {
 	InterstitialAd mInterstitialAd;
 	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 	private File photoFile;
-	public static final int MOD = 1;
-	public static final int AOB = 2;
+	public static final int PICK = 1;
+	public static final int TAKE = 2;
 	public static final int CAM = 3;
 
 	public static final String ipath = "image-path";
@@ -184,7 +184,7 @@ public class From_Gallery extends Activity {
 
 		Intent pi = new Intent(Intent.ACTION_PICK);
 		pi.setType("image/*");
-		startActivityForResult(pi, MOD);
+		startActivityForResult(pi, PICK);
 
 	}
 
@@ -193,7 +193,7 @@ public class From_Gallery extends Activity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
-			case MOD:
+			case PICK:
 				try {
 
 					// The picked image is first copied into photoFile, then decoded from that file
@@ -222,7 +222,7 @@ public class From_Gallery extends Activity {
 				}
 				break;
 
-			case AOB:
+			case TAKE:
 				Camera_Act.photoBitmap = get_image(photoFile.getPath());
 				if (Camera_Act.photoBitmap == null) {
 					Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG)
