@@ -149,11 +149,11 @@ public class From_Gallery extends Activity {
 			public void onClick(View v) {
 
 				saveLayout = (RelativeLayout) findViewById(R.id.rel_for_save1);
-				// Main.bitsp2 hands the rendered layout to Set_as_Wall_Act2. onRestart turns the
+				// Main.creationBitmap hands the rendered layout to Set_as_Wall_Act2. onRestart turns the
 				// cache off again, so the next press captures a fresh render rather than the old
 				// one.
 				saveLayout.setDrawingCacheEnabled(true);
-				Main.bitsp2 = saveLayout.getDrawingCache();
+				Main.creationBitmap = saveLayout.getDrawingCache();
 
 				startActivity(new Intent(From_Gallery.this,
 						Set_as_Wall_Act2.class)

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Holds static values shared across activities. bitsp2 carries the captured layout between
+ * Holds static values shared across activities. creationBitmap carries the captured layout between
  * screens.
  */
 public class Main extends Application {
@@ -25,7 +25,7 @@ public class Main extends Application {
 	public static String e1 = "http://ads.example/network/api/getNetWork.php?Account_Id=11&Account_Type=exit";
 
 	public static boolean isteb = false;
-	public static Bitmap bitsp1 = null, bitsp2 = null,bitsp3 = null;
+	public static Bitmap bitsp1 = null, creationBitmap = null,bitsp3 = null;
 
 	public static int aint = 1;
 	/**

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shows the photo and suit that From_Gallery rendered into Main.bitsp2, and saves it to the
+ * Shows the photo and suit that From_Gallery rendered into Main.creationBitmap, and saves it to the
  * creations folder or sets it as the wallpaper.
  */
 public class Set_as_Wall_Act2 extends Activity {
@@ -31,7 +31,7 @@ public class Set_as_Wall_Act2 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.set_as_wall_act2);
 
-		((ImageView) findViewById(R.id.wall_image)).setImageBitmap(Main.bitsp2);
+		((ImageView) findViewById(R.id.wall_image)).setImageBitmap(Main.creationBitmap);
 
 		findViewById(R.id.wall_save).setOnClickListener(new OnClickListener() {
 
@@ -42,7 +42,7 @@ public class Set_as_Wall_Act2 extends Activity {
 				File file = new File(folder, "creation_" + System.currentTimeMillis() + ".jpg");
 				try {
 					FileOutputStream out = new FileOutputStream(file);
-					Main.bitsp2.compress(CompressFormat.JPEG, 100, out);
+					Main.creationBitmap.compress(CompressFormat.JPEG, 100, out);
 					out.close();
 					Toast.makeText(Set_as_Wall_Act2.this, "Saved to " + file.getPath(),
 							Toast.LENGTH_LONG).show();
@@ -57,7 +57,7 @@ public class Set_as_Wall_Act2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					WallpaperManager.getInstance(Set_as_Wall_Act2.this).setBitmap(Main.bitsp2);
+					WallpaperManager.getInstance(Set_as_Wall_Act2.this).setBitmap(Main.creationBitmap);
 					Toast.makeText(Set_as_Wall_Act2.this, "Wallpaper set", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Toast.makeText(Set_as_Wall_Act2.this, "Somthing wrong", Toast.LENGTH_LONG).show();

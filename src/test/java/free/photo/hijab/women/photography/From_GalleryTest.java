@@ -110,7 +110,7 @@ public class From_GalleryTest {
 		gallery.findViewById(R.id.imgcdone).performClick();
 		Intent next = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Set_as_Wall_Act2.class.getName(), next.getComponent().getClassName());
-		Bitmap render = Main.bitsp2;
+		Bitmap render = Main.creationBitmap;
 		// The face shows through the hole in the suit; the suit covers the rest.
 		assertNear(Color.YELLOW, render.getPixel(render.getWidth() / 2, render.getHeight() * 35 / 100));
 		assertEquals(suitColour, render.getPixel(render.getWidth() / 2, render.getHeight() * 9 / 10));
