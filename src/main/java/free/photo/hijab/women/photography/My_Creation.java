@@ -39,7 +39,7 @@ public class My_Creation extends Activity {
 			}
 		}
 
-		GridView gridView = (GridView) findViewById(R.id.creationgridview);
+		GridView gridView = findViewById(R.id.creationgridview);
 		gridView.setAdapter(new Adapter_GridView(this));
 	}
 
@@ -65,7 +65,7 @@ public class My_Creation extends Activity {
 
 		public View getView(int pos, View convertView, ViewGroup parent) {
 			View itemView = LayoutInflater.from(context).inflate(R.layout.suit_item, parent, false);
-			ImageView imageView = (ImageView) itemView.findViewById(R.id.suitImageview);
+			ImageView imageView = itemView.findViewById(R.id.suitImageview);
 			// A creation is as large as the screen: a quarter of each side makes the thumbnail.
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inSampleSize = 4;

@@ -131,7 +131,7 @@ public class From_GalleryTest {
 		assertTrue(render.sameAs(wallpaper));
 
 		My_Creation creations = Robolectric.buildActivity(My_Creation.class).setup().get();
-		GridView grid = (GridView) creations.findViewById(R.id.creationgridview);
+		GridView grid = creations.findViewById(R.id.creationgridview);
 		assertEquals(1, grid.getCount());
 		assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
 	}

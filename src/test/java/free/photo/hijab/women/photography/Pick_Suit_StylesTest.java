@@ -33,7 +33,7 @@ public class Pick_Suit_StylesTest {
 	@Test
 	public void showsTheShippedSuitsAndTappingOneOpensTheCameraWithIt() {
 		Pick_Suit_Styles pick = Robolectric.buildActivity(Pick_Suit_Styles.class).setup().get();
-		GridView grid = (GridView) pick.findViewById(R.id.suitgridview);
+		GridView grid = pick.findViewById(R.id.suitgridview);
 		assertEquals(3, grid.getCount());
 		int second = colour((ImageView) grid.getChildAt(1));
 

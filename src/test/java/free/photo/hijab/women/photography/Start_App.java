@@ -38,7 +38,7 @@ public class Start_App {
 				+ app.getString(R.string.app_name));
 		System.out.println("Suits folder: " + Environment.getExternalStorageDirectory() + "/"
 				+ app.getString(R.string.app_name));
-		GridView grid = (GridView) activity.findViewById(R.id.suitgridview);
+		GridView grid = activity.findViewById(R.id.suitgridview);
 		System.out.println("Grid: " + grid.getCount() + " suit cells in " + grid.getNumColumns()
 				+ " columns");
 		for (int i = 0; i < grid.getCount(); i++) {
